@@ -1,5 +1,7 @@
 package com.welvonix.httpserver;
 
+import com.loopj.android.http.*;
+
 public class HttpUtil {
 	
 	private static HttpUtil httpUtil;

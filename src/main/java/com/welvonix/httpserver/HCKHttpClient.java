@@ -1,0 +1,4 @@
+package com.welvonix.httpserver;
+
+public class HCKHttpClient extends com.loopj.android.http.AsyncHttpClient {
+}

@@ -1,0 +1,4 @@
+package com.welvonix.httpserver;
+
+public abstract class HCKHttpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+}
